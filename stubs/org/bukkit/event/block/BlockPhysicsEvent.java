@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class BlockPhysicsEvent extends BlockEvent {
+	public BlockPhysicsEvent(Block block) { super(block); }
+}

@@ -1,0 +1,8 @@
+// Bukkit API stand-in.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+
+public class LeavesDecayEvent extends BlockEvent {
+	public LeavesDecayEvent(Block block) { super(block); }
+}
