@@ -64,7 +64,7 @@ public class Server {
 		bush.getRelative(BlockFace.WEST).setType(Material.FENCE);
 		player.permissions.add("Vineyards.grow");
 		server.pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, ground));
-		System.out.println("Plant it by two fences: " + ground.getType() + ", " + bush.getType() + " " + bush.getData() + ", hand " + player.getItemInHand());
+		System.out.println("Plant it by two fences: " + ground.getType() + ", " + bush.getType() + " " + bush.getData() + ", hand " + player.getItemInHand() + ", messages " + player.messages);
 		server.scheduler.tick(1200 * plugin.getConfig().getInt("Minutes"));
 		System.out.println("Minutes later: " + bush.getType() + " " + bush.getData());
 		drops.clear();
