@@ -22,7 +22,7 @@ public class FileConfiguration {
 	public String getString(String path) { return Objects.toString(get(path), null); }
 
 	public void copyDefaults(boolean copy) {
-		for (String path : defaults.keySet()) if (copy && !values.containsKey(path)) values.put(path, defaults.get(path));
+		if (copy) for (String path : defaults.keySet()) if (!values.containsKey(path)) values.put(path, defaults.get(path));
 	}
 
 	public void save() {
