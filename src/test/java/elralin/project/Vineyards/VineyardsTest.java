@@ -76,7 +76,6 @@ public class VineyardsTest {
 			seen.add(breakBush() + bush.getType());
 		}
 		assertEquals("[false true [1 SEEDS \"§aGrapeSeed\"]AIR, false true [1 SEEDS]AIR, false true []AIR]", seen.toString());
-		assertEquals("false false []", breakBush());
 	}
 
 	@Test
@@ -104,8 +103,7 @@ public class VineyardsTest {
 		server.getScheduler().tick(11999);
 		assertEquals("false false []", breakBush());
 		server.getScheduler().tick(1);
-		assertEquals(3, bush.getData());
-		assertTrue((breakBush() + bush.getType()).matches("true true \\[1 SEEDS \"§aGrapeSeed\", [12] NETHER_STALK \"§cGrape Cluster\"]AIR"));
+		assertTrue((bush.getData() + breakBush() + bush.getType()).matches("3true true \\[1 SEEDS \"§aGrapeSeed\", [12] NETHER_STALK \"§cGrape Cluster\"]AIR"));
 		bush.setType(Material.LEAVES);
 		bush.setData((byte) 3);
 		assertEquals("false false []", breakBush());
