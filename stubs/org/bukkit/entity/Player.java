@@ -12,6 +12,7 @@ public class Player {
 	public final List<PotionEffect> effects = new ArrayList<>();
 
 	public ItemStack getItemInHand() { return inventory.getItem(0); }
+	public void setItemInHand(ItemStack item) { inventory.setItem(0, item); }
 	public Inventory getInventory() { return inventory; }
 	public void updateInventory() {}
 	public boolean hasPermission(String name) { return permissions.contains(name); }

@@ -12,8 +12,4 @@ public class Inventory {
 	public ItemStack getResult() { return result; }
 	public void setResult(ItemStack item) { result = item; }
 	public ItemStack getIngredient() { return items[3]; }
-
-	public void remove(ItemStack item) {
-		for (int i = 0; i < items.length; i++) if (items[i] == item) items[i] = null;
-	}
 }

@@ -160,7 +160,7 @@ public class EntityListener implements Listener {
         								player.getItemInHand().setAmount(player.getItemInHand().getAmount() - 1);
         							}
         							else if(player.getItemInHand().getAmount() == 1){
-        								player.getInventory().remove(player.getItemInHand());
+        								player.setItemInHand(null);
         							}
         							player.updateInventory();
         						}

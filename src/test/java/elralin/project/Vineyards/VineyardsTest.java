@@ -36,7 +36,7 @@ public class VineyardsTest {
 		bush.getRelative(BlockFace.EAST).setType(Material.FENCE);
 		bush.getRelative(BlockFace.WEST).setType(Material.FENCE);
 		player.permissions.add("Vineyards.grow");
-		player.getInventory().setItem(0, named(Material.SEEDS, "§aGrapeSeed"));
+		player.setItemInHand(named(Material.SEEDS, "§aGrapeSeed"));
 	}
 
 	static ItemStack named(Material type, String name) {
@@ -93,7 +93,7 @@ public class VineyardsTest {
 		bush.getRelative(BlockFace.WEST).setType(Material.AIR);
 		assertEquals("SOIL AIR 0 1 SEEDS \"§aGrapeSeed\"", plant());
 		assertTrue(player.messages.toString().matches("\\[§cYou don't have permissions.*, §aYou need two fence.*]"));
-		player.getInventory().setItem(0, null);
+		player.setItemInHand(null);
 		assertEquals("SOIL AIR 0 null", plant());
 	}
 
