@@ -285,7 +285,7 @@ public class EntityListener implements Listener {
 						if (plugin.getConfig().getString("Effect") == null){
 							return;
 						}
-						else{
+						else if(PotionEffectType.getByName(fromConfig.toUpperCase()) != null){
 							event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.getByName(fromConfig.toUpperCase()), 20*x, 1), true);
 							
 						}
