@@ -150,8 +150,10 @@ public class EntityListener implements Listener {
         							plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable(){
         								@Override
         								public void run(){
-        									blocklocs.add(block.getLocation());
-        									block.setData((byte) 3);
+        									if(block.getType() == Material.LEAVES && block.getData() == 2){
+        										blocklocs.add(block.getLocation());
+        										block.setData((byte) 3);
+        									}
         								}
         							}, 1200 * plugin.getConfig().getInt("Minutes"));   //Grab time from config
         							// Takes one seed from the stack. A stack of exactly 1 is

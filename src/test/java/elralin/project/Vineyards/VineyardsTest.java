@@ -99,6 +99,10 @@ public class VineyardsTest {
 
 	@Test
 	public void bushRipensThenIsHarvestedOnceAndKeptFromDecay() {
+		player.getItemInHand().setAmount(2);
+		plant();
+		bush.setType(Material.AIR);
+		server.getScheduler().tick(12000);
 		plant();
 		server.getScheduler().tick(11999);
 		assertEquals("false false []", breakBush());
