@@ -1,6 +1,5 @@
 package elralin.project.Vineyards;
 
-import java.io.File;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
@@ -45,8 +44,7 @@ public class Vineyards extends JavaPlugin {
 		PluginManager pluginManager = this.getServer().getPluginManager();
 		
 		pluginManager.registerEvents(entityListener, this);
-		String pluginFolder = this.getDataFolder().getAbsolutePath();
-        (new File(pluginFolder)).mkdirs();
+		this.getDataFolder().mkdirs();
 		
 		// Fills missing config keys from the bundled defaults and writes them back, so the
 		// Droprate, Minutes and effect keys read later exist.
