@@ -51,24 +51,24 @@ public class EntityListener implements Listener {
 	public void onBreak(BlockBreakEvent event){
 		ItemStack seeds = new ItemStack(Material.SEEDS, 1);
 		ItemStack wineseed = new ItemStack(Material.SEEDS, 1); //Custom Grape Crop
-		int x;
+		int roll;
 		// The value is 0..99, so 0..49 gives one grape and 50..99 gives two, a 50/50 split.
-		x = random.nextInt(100);
-		int y = 0;
-		if (x <= 49) {
-			y = 1;
+		roll = random.nextInt(100);
+		int amount = 0;
+		if (roll <= 49) {
+			amount = 1;
 		}
-		if (x >= 50) {
-		    y = 2;
+		if (roll >= 50) {
+		    amount = 2;
 		}
-		ItemStack grapes = new ItemStack(Material.NETHER_STALK, y);
+		ItemStack grapes = new ItemStack(Material.NETHER_STALK, amount);
 		
-		ItemMeta am = grapes.getItemMeta(); //CustomCrop metas
-		ItemMeta im = wineseed.getItemMeta(); //CustomCrop metas
-		am.setDisplayName(ChatColor.RED + "Grape Cluster");
-		im.setDisplayName(ChatColor.GREEN + "GrapeSeed");
-		wineseed.setItemMeta(im);
-		grapes.setItemMeta(am);
+		ItemMeta grapesMeta = grapes.getItemMeta(); //CustomCrop metas
+		ItemMeta seedMeta = wineseed.getItemMeta(); //CustomCrop metas
+		grapesMeta.setDisplayName(ChatColor.RED + "Grape Cluster");
+		seedMeta.setDisplayName(ChatColor.GREEN + "GrapeSeed");
+		wineseed.setItemMeta(seedMeta);
+		grapes.setItemMeta(grapesMeta);
 		
 		// Type id 31 with data 1 is the block broken for grape seeds; the event is cancelled and
 		// the block cleared by hand so only the drops below appear.
@@ -188,9 +188,9 @@ public class EntityListener implements Listener {
 		 blocks.add(block.getRelative(BlockFace.WEST));
 		 
 		 int i = 0;
-		 for (Block lblock : blocks)
+		 for (Block side : blocks)
 		 {
-			 if (lblock.getType().equals(Material.FENCE))
+			 if (side.getType().equals(Material.FENCE))
 			 {
 				 i++;
 			 }
@@ -244,12 +244,12 @@ public class EntityListener implements Listener {
 	 public void onBrew(BrewEvent event){
 		// Every bottle slot becomes an instant-heal potion named "Wine", whatever the brew would
 		// have produced.
-		Potion pott = new Potion (PotionType.INSTANT_HEAL);
+		Potion wine = new Potion (PotionType.INSTANT_HEAL);
 		if (event.getContents().getIngredient().getItemMeta().hasDisplayName()
 				&& event.getContents().getIngredient().getItemMeta().getDisplayName().endsWith(ChatColor.RED + "Grape Cluster")){
-			event.getContents().setItem(0, pott.toItemStack(1));
-			event.getContents().setItem(1, pott.toItemStack(1));
-			event.getContents().setItem(2, pott.toItemStack(1));
+			event.getContents().setItem(0, wine.toItemStack(1));
+			event.getContents().setItem(1, wine.toItemStack(1));
+			event.getContents().setItem(2, wine.toItemStack(1));
 			
 			ItemMeta IM0 = event.getContents().getItem(0).getItemMeta();
 			ItemMeta IM1 = event.getContents().getItem(1).getItemMeta();
@@ -280,15 +280,15 @@ public class EntityListener implements Listener {
 				else {
 					// ADur is in seconds and multiplied by 20 to get ticks. ADur 30 gives 600
 					// ticks.
-					int x = plugin.getConfig().getInt("ADur");
-					String fromConfig = plugin.getConfig().getString("Effect");
+					int seconds = plugin.getConfig().getInt("ADur");
+					String effectName = plugin.getConfig().getString("Effect");
 					
 					if(plugin.getConfig().getBoolean("CustomEffect")){
 						if (plugin.getConfig().getString("Effect") == null){
 							return;
 						}
-						else if(PotionEffectType.getByName(fromConfig.toUpperCase()) != null){
-							event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.getByName(fromConfig.toUpperCase()), 20*x, 1), true);
+						else if(PotionEffectType.getByName(effectName.toUpperCase()) != null){
+							event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.getByName(effectName.toUpperCase()), 20*seconds, 1), true);
 							
 						}
 					}

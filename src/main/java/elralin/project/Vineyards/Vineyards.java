@@ -56,9 +56,9 @@ public class Vineyards extends JavaPlugin {
 		// Shapeless recipe of one nether stalk making three apples named "Grape". The craft
 		// handler changes the result when the stalk is unnamed.
 		ItemStack grape = new ItemStack(Material.APPLE, 3);
-		ItemMeta gm = grape.getItemMeta();
-		gm.setDisplayName(ChatColor.RED + "Grape");
-		grape.setItemMeta(gm);
+		ItemMeta meta = grape.getItemMeta();
+		meta.setDisplayName(ChatColor.RED + "Grape");
+		grape.setItemMeta(meta);
 		
 		ShapelessRecipe graperecipe = new ShapelessRecipe(grape);
 		graperecipe = graperecipe.addIngredient(Material.NETHER_STALK);
