@@ -135,7 +135,7 @@ public class EntityListener implements Listener {
         						player.sendMessage(ChatColor.RED + "You don't have permissions to plant Grapes!");
         					}
         					else{
-        						if(plugin.getConfig().getBoolean("MustFence") && !getFences(event.getClickedBlock().getRelative(BlockFace.UP))){
+        						if(plugin.getConfig().getBoolean("MustFence") && !hasFences(event.getClickedBlock().getRelative(BlockFace.UP))){
         							player.sendMessage(ChatColor.GREEN + "You need two fence posts next to the bush for it to grow.");
         						}
         						else{
@@ -179,7 +179,7 @@ public class EntityListener implements Listener {
 	  * True when at least two of the four side neighbours of the given block are fences. Diagonals
 	  * are not counted.
 	  */
-	 public boolean getFences(Block block)
+	 public boolean hasFences(Block block)
 	 {
 		 ArrayList<Block> blocks = new ArrayList<Block>();
 		 blocks.add(block.getRelative(BlockFace.NORTH));
